@@ -154,6 +154,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         }
 
         initFragment();
+        setNavigationView();
 
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         initBottomTab();

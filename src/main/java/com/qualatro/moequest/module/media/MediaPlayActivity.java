@@ -114,6 +114,7 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
                 // mMyBinder is set only in onServiceConnected, so this branch needs the service
                 // bound first.
                 if(!flag){
+                    mMyBinder.prepareMusic();
                     mMyBinder.playMusic();
                     playImage.setBackgroundResource(R.mipmap.mediastop);
                     flag=true;

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.qualatro.moequest.base.RxBaseFragment;
 import com.qualatro.moequest.model.video.Video;
+import com.qualatro.moequest.module.MusicVideoActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.LogUtil;
 import com.qualatro.moequest.widget.RatioImageView;
@@ -97,6 +98,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
         titleTv.setText("聆听");
         playImage.setOnClickListener(this);
         layoutMediaList.setOnClickListener(this);
+        rightIv.setOnClickListener(this);
         getVideos();
     }
 
@@ -109,6 +111,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                 try {
                     if (flag == false) {
 
+                        mMyBinder.prepareMusic();
                         mMyBinder.playMusic();
 
                         playImage.setBackgroundResource(R.mipmap.mediastop);
@@ -280,7 +283,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
         if (list.isEmpty()) {
             return;
         }
-        list.get(0).getVideoUrl();
+        MusicVideoActivity.mediaurl = list.get(0).getVideoUrl();
         String imageUrl = list.get(0).getVideoImageUrl();
         Glide.with(this)
                 .load(imageUrl)
