@@ -44,10 +44,18 @@ public class AppTestSupport {
         return service;
     }
 
-    public static MediaService[] startApp() {
+    /** Backend up, all media known, MediaService bindable: the app as the tests run it. */
+    public static MediaService startApp() {
         startBackend();
         knowAllMedia();
-        return new MediaService[]{bindable(MediaService.class)};
+        return bindable(MediaService.class);
+    }
+
+    /** The player's data source, looping and playing state, e.g. "http://x.mp3 loop playing". */
+    public static String player(MediaService2 service) {
+        android.media.MediaPlayer player = service.mMediaPlayer;
+        String source = org.robolectric.util.ReflectionHelpers.getField(shadowOf(player).getDataSource(), "dataSource");
+        return source + (player.isLooping() ? " loop" : "") + (player.isPlaying() ? " playing" : "");
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -95,9 +95,9 @@ public class MediaService2 extends Service {
 
         public void nextMusic() {
 
-            // Runs for i from 0 to 3; i is not advanced when it equals 2, so a call at 2 loads
-            // index 3 and leaves i at 2.
-            if (mMediaPlayer != null && i < 4 && i >= 0) {
+            // Runs while musicPath has an entry after i; i is not advanced when it equals 2, so a
+            // call at 2 loads index 3 and leaves i at 2.
+            if (mMediaPlayer != null && i < musicPath.length - 1 && i >= 0) {
 
                 // reset returns the player to the idle state that setDataSource requires.
                 mMediaPlayer.reset();
