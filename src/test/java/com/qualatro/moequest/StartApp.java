@@ -29,10 +29,17 @@ public class StartApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        AppTestSupport.waitFor(() -> true);
-        Thread.sleep(500);
-        AppTestSupport.waitFor(() -> true);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         System.out.println("=== " + main.getClass().getSimpleName() + " shows:");
         System.out.println(AppTestSupport.screenText(main.getWindow().getDecorView()));
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("=== and over it a dialog:");
+                System.out.println(AppTestSupport.screenText(dialog.getWindow().getDecorView()));
+            }
+        }
     }
 }
