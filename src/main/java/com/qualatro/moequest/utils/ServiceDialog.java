@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 /**
  * 自定义布局的对话框，指定的控件点击后回调给监听
@@ -26,6 +27,7 @@ public class ServiceDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(layoutResID);
         for (int id : listenedItems) {
             findViewById(id).setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.zd.wananyulu.R;
@@ -15,6 +16,7 @@ public class VersionDialog extends Dialog {
 
     public VersionDialog(Context context) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_version);
     }
 
