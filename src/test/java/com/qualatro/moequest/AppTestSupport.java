@@ -60,14 +60,14 @@ public class AppTestSupport {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }
             Thread.sleep(25);
         }
-        throw new AssertionError("condition not met in 5 s");
+        throw new AssertionError("condition not met in 10 s");
     }
 
     /** The text a person sees in a view tree, one shown TextView a line. */

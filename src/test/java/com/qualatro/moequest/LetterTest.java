@@ -79,8 +79,8 @@ public class LetterTest {
         waitFor(() -> recycler.getAdapter().getItemCount() > 21);
         int count = recycler.getAdapter().getItemCount();
         recycler.scrollToPosition(count - 1);
+        waitFor(() -> footer() != null && footer().getVisibility() == View.GONE);
         assertTrue(shown(), shown().endsWith("第1封信\n写给晚安的第1封信。\n/2020-06-01\n"));
-        assertEquals(View.GONE, footer().getVisibility());
     }
 
     @Test
