@@ -5,17 +5,11 @@
  */
 package com.bytedance.sdk.openadsdk;
 
-/** What the app asks for: code id, reward, orientation and the rest, as set on the Builder. */
+/** What the app asks for; the stand-in keeps only the reward that its video grants. */
 public class AdSlot {
 
-    private String codeId;
     private String rewardName;
     private int rewardAmount;
-    private int downloadType;
-
-    public String getCodeId() {
-        return codeId;
-    }
 
     public String getRewardName() {
         return rewardName;
@@ -26,7 +20,6 @@ public class AdSlot {
     }
 
     public void setDownloadType(int downloadType) {
-        this.downloadType = downloadType;
     }
 
     public static class Builder {
@@ -34,7 +27,6 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 

@@ -7,10 +7,6 @@ public class Essay {
     private String essayContent;
     private String essayTime;
 
-    public String getEssayId() {
-        return essayId;
-    }
-
     public void setEssayId(String essayId) {
         this.essayId = essayId;
     }

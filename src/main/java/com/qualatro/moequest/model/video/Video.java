@@ -9,10 +9,6 @@ public class Video {
     private String videoUrl;
     private String videoTime;
 
-    public String getVideoId() {
-        return videoId;
-    }
-
     public void setVideoId(String videoId) {
         this.videoId = videoId;
     }
@@ -47,10 +43,6 @@ public class Video {
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
-    }
-
-    public String getVideoTime() {
-        return videoTime;
     }
 
     public void setVideoTime(String videoTime) {
