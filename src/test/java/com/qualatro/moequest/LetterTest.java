@@ -3,6 +3,7 @@ package com.qualatro.moequest;
 import static com.qualatro.moequest.AppTestSupport.screenText;
 import static com.qualatro.moequest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -93,6 +95,7 @@ public class LetterTest {
 
         list.sendBroadcast(new Intent("com.zd.wananyulu.letter"));
         shadowOf(Looper.getMainLooper()).idle();
+        recycler.scrollBy(0, 2000);
         waitFor(() -> recycler.getAdapter().getItemCount() == 1);
         waitFor(() -> recycler.getAdapter().getItemCount() == 21);
     }
@@ -103,6 +106,8 @@ public class LetterTest {
         list.sendBroadcast(new Intent("com.zd.wananyulu.letter"));
         String error = list.getString(R.string.error_message);
         waitFor(() -> screenText(list.getWindow().getDecorView()).contains(error));
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
+        assertFalse("the list takes touches again", shadowOf(recycler).getOnTouchListener().onTouch(recycler, touch));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.qualatro.moequest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,10 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -207,21 +213,29 @@ public class MainActivityTest {
         click(dialog, R.id.version_positive_tv);
         assertFalse(dialog.isShowing());
 
-        main = startMain();
-        dialog = versionDialog(main);
-        click(dialog, R.id.version_negative_tv);
-        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager downloads = shadowOf(manager);
-        assertEquals(1, downloads.getRequestCount());
-        long id = 0;
-        while (downloads.getRequest(id) == null) {
-            id++;
+        PackageManager packages = app.getPackageManager();
+        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("0a0b")};
+        PackageInfo download = new PackageInfo();
+        download.packageName = app.getPackageName();
+        String apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "wanan.apk").getPath();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        long id = -1;
+        for (String signature : new String[]{"0c0d", "0a0b"}) {
+            download.signatures = new Signature[]{new Signature(signature)};
+            shadowOf(packages).setPackageArchiveInfo(apk, download);
+            click(versionDialog(startMain()), R.id.version_negative_tv);
+            do {
+                id++;
+            } while (downloads.getRequest(id) == null);
+            DownloadManager.Request request = downloads.getRequest(id);
+            assertEquals("http://127.0.0.1:8089/download/wanan.apk", shadowOf(request).getUri().toString());
+            shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (signature.equals("0c0d")) {
+                assertNull("a package signed by another key is not offered for install", shadowOf(app).getNextStartedActivity());
+            }
         }
-        DownloadManager.Request request = downloads.getRequest(id);
-        assertEquals("http://127.0.0.1:8089/download/wanan.apk", shadowOf(request).getUri().toString());
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -249,6 +263,7 @@ public class MainActivityTest {
     @Test
     public void backKeyWarnsThenFinishes() {
         MainActivity main = startMain();
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screenText(main.getWindow().getDecorView()).contains(main.getString(R.string.back_message)));

@@ -83,6 +83,9 @@ public class MediaListenTest {
         idle();
         assertEquals(FIRST, player(service));
         assertEquals(R.mipmap.mediaplay, shadowOf(play.getBackground()).getCreatedFromResId());
+        play.performClick();
+        idle();
+        assertEquals(FIRST + " playing", player(service));
     }
 
     @Test

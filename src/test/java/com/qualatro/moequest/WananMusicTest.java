@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import com.qualatro.moequest.module.commonality.MainActivity;
 import com.qualatro.moequest.module.essay.EssayDetailActivity;
 import com.qualatro.moequest.module.essay.EssayListActivity;
 import com.qualatro.moequest.module.letter.LetterListActivity;
+import com.qualatro.moequest.module.media.MediaPlayActivity;
 import com.qualatro.moequest.module.media.MediaService;
 import com.qualatro.moequest.module.media.MediaService2;
 import com.qualatro.moequest.utils.SPUtil;
@@ -90,6 +93,20 @@ public class WananMusicTest {
         tap(R.id.wan_item_ll2);
         assertTrue(state, player(service).endsWith(" loop"));
         assertNull(main.findViewById(R.id.wan_music_iv).getAnimation());
+    }
+
+    @Test
+    public void tapsBeforeTheMediaServiceConnectsPlayNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MediaService.class));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String before = player(service);
+        tap(R.id.wan_item_ll1);
+        tapItem(openMusicTab(R.id.gridview_music1), 1);
+        Intent open = new Intent(app, MediaPlayActivity.class).putExtra("content", "").putExtra("mediaurl", "http://media.example/a.mp3");
+        MediaPlayActivity play = Robolectric.buildActivity(MediaPlayActivity.class, open).setup().get();
+        play.findViewById(R.id.media_play_iv).performClick();
+        assertEquals(before, player(service));
     }
 
     @Test
@@ -260,6 +277,12 @@ public class WananMusicTest {
         binder.playMusic();
         idle();
         assertTrue(player(service).matches("http://media.example/wanan/wange2.mp3( loop)? playing"));
+        MusicVideoActivity.mediaurl = "http://media.example/wanan/wange3.mp3";
+        shadowOf(service.mMediaPlayer).setInvalidStateBehavior(org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        binder.prepareMusic2();
+        binder.playMusic();
+        idle();
+        assertTrue(player(service).matches("http://media.example/wanan/wange3.mp3( loop)? playing"));
         binder.closeMedia();
         assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(service.mMediaPlayer).getState());
     }

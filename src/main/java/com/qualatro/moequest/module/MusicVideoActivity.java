@@ -259,9 +259,11 @@ public class MusicVideoActivity extends RxBaseActivity implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         try {
-            // closeMedia runs first; if it throws, as with a binder that never connected,
-            // unbindService is skipped as well.
-            mMyBinder.closeMedia();
+            // closeMedia runs first, when the service has connected; the service is unbound either
+            // way.
+            if (mMyBinder != null) {
+                mMyBinder.closeMedia();
+            }
             unbindService(mServiceConnection);
         } catch (Exception e) {
 

@@ -5,11 +5,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
+import java.util.Arrays;
+
 /**
- * 用系统下载器下载安装包，下载完成后打开安装界面
+ * 用系统下载器下载安装包，下载完成后，仅当安装包是本应用且签名相同时打开安装界面
  */
 public class DownloadAppUtils {
 
@@ -33,7 +38,11 @@ public class DownloadAppUtils {
                 }
                 appContext.unregisterReceiver(this);
                 Uri apkUri = downloadManager.getUriForDownloadedFile(downloadId);
-                if (apkUri == null) {
+                Cursor download = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+                String apkPath = download.moveToFirst()
+                        ? Uri.parse(download.getString(download.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath() : null;
+                download.close();
+                if (apkUri == null || apkPath == null || !signedLikeThisApp(appContext, apkPath)) {
                     return;
                 }
                 Intent install = new Intent(Intent.ACTION_VIEW);
@@ -42,5 +51,18 @@ public class DownloadAppUtils {
                 appContext.startActivity(install);
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    /** The downloaded archive is this app's package, signed with the same certificates as this app. */
+    private static boolean signedLikeThisApp(Context context, String apkPath) {
+        PackageManager manager = context.getPackageManager();
+        PackageInfo apk = manager.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+        try {
+            PackageInfo self = manager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return apk != null && self.packageName.equals(apk.packageName) && apk.signatures != null
+                    && apk.signatures.length > 0 && Arrays.equals(self.signatures, apk.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -309,8 +309,9 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             logoutApp();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

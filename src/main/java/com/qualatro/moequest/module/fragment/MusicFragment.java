@@ -173,6 +173,10 @@ public class MusicFragment extends RxBaseFragment implements View.OnClickListene
         gridviewMusic1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                // Before the service connects there is no binder, and the tap does nothing.
+                if (mMyBinder == null) {
+                    return;
+                }
                 try {
                     // Moving to a different item clears the old item's flag. Coming back to it
                     // later then starts playback instead of pausing.
@@ -359,10 +363,12 @@ public class MusicFragment extends RxBaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // closeMedia runs before unbinding. Any exception, such as a null binder when the service
-        // never connected, is ignored so destruction still completes.
+        // closeMedia runs before unbinding, when the service has connected. Any exception is
+        // ignored so destruction still completes.
         try {
-            mMyBinder.closeMedia();
+            if (mMyBinder != null) {
+                mMyBinder.closeMedia();
+            }
             getActivity().unbindService(mServiceConnection);
         } catch (Exception ex) {
         }

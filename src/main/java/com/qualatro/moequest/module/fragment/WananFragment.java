@@ -94,6 +94,11 @@ public class WananFragment extends RxBaseFragment implements View.OnClickListene
         int ram;
         switch (v.getId()) {
             case R.id.wan_item_ll1:
+                // mMyBinder is set only in onServiceConnected, so a tap before the bind started in
+                // initViews completes does nothing.
+                if (mMyBinder == null) {
+                    break;
+                }
                 try {
                     // Stops the record rotation started by item 2. flag is not reset here, so if
                     // item 2 was playing, its next click still takes the pause branch.
@@ -106,8 +111,6 @@ public class WananFragment extends RxBaseFragment implements View.OnClickListene
                 // of the six-entry array.
                 ram = (int) ((Math.random() * 5) + 1);
                 MusicVideoActivity.mediaurl = wananurl[ram - 1];
-                // Relies on mMyBinder, which is set only in onServiceConnected. It stays null
-                // until the bind started in initViews completes.
                 mMyBinder.prepareMusic();
                 mMyBinder.loopMusic(false);
                 mMyBinder.playMusic();
@@ -180,8 +183,8 @@ public class WananFragment extends RxBaseFragment implements View.OnClickListene
         // The bind goes through the activity, so onDestroy must unbind through the same activity.
         // BIND_AUTO_CREATE creates the service if it is not already running.
         getActivity().bindService(MediaServiceIntent, mServiceConnection, getActivity().BIND_AUTO_CREATE);
-        // ram is 1 to 10, so only yulu[1] to yulu[10] can be shown.
-        int ram = (int) ((Math.random() * 10) + 1);
+        // ram is 0 to 11, so any of the twelve quotes can be shown.
+        int ram = (int) (Math.random() * yulu.length);
         yuluTv.setText(yulu[ram]);
         wanItem1.setOnClickListener(this);
         wanItem2.setOnClickListener(this);
@@ -206,9 +209,11 @@ public class WananFragment extends RxBaseFragment implements View.OnClickListene
 
         super.onDestroy();
         try {
-            // Media is closed first, while the binder is still held. The catch also covers the
-            // case where the service never connected.
-            mMyBinder.closeMedia();
+            // Media is closed first, while the binder is still held; with no binder yet the
+            // service is only unbound.
+            if (mMyBinder != null) {
+                mMyBinder.closeMedia();
+            }
             getActivity().unbindService(mServiceConnection);
         } catch (Exception e) {
 

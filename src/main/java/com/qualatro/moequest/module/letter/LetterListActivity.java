@@ -64,7 +64,7 @@ public class LetterListActivity extends RxBaseActivity implements View.OnClickLi
     private List<Essay> datas   = new ArrayList<>();
     /**
      * True while a load is running. The touch listener swallows list touches while it is set, and
-     * finishTask clears it.
+     * finishTask or a failed request clears it.
      */
     private boolean        mIsRefreshing = false;
     /**
@@ -167,13 +167,15 @@ public class LetterListActivity extends RxBaseActivity implements View.OnClickLi
                                         essaysList.add(essay);
                                     }
                                     // Items reach datas only after the whole array has parsed. On
-                                    // any JSON error the catch below leaves datas unchanged, yet
-                                    // the footer check and finishTask still run.
+                                    // any JSON error the catch below leaves datas unchanged and
+                                    // shows the error message; the footer check and finishTask
+                                    // still run.
                                     datas.addAll(essaysList);
                                 }
                             }
                             catch (Exception e)
                             {
+                                SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
                             }
                             // A page shorter than pageNum is taken as the last one, so the
                             // load-more footer is hidden. For example, 12 items with pageNum 20.
@@ -190,6 +192,7 @@ public class LetterListActivity extends RxBaseActivity implements View.OnClickLi
                     public void call(Throwable throwable) {
                         footView.setVisibility(View.GONE);
                         SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
+                        mIsRefreshing = false;
                         mSwipeRefreshLayout.post(new Runnable()
                         {
                             @Override
@@ -202,15 +205,15 @@ public class LetterListActivity extends RxBaseActivity implements View.OnClickLi
                 });
     }
     /**
-     * Reports new rows to the adapter and ends the refreshing state. The start index is page *
-     * pageNum - pageNum - 1. Page 3 with pageNum 20 gives 39 and a range of 20; page 1 gives -1,
-     * which falls back to a full refresh.
+     * Reports new rows to the adapter and ends the refreshing state. Rows of a later page are
+     * inserted from page * pageNum - pageNum up to the end of datas: page 3 with pageNum 20 starts
+     * at 40. Page 1, or a page that did not land there, falls back to a full refresh.
      */
     private void finishTask()
     {
-        if (page * pageNum - pageNum - 1 > 0)
+        if (page * pageNum - pageNum > 0 && datas.size() > page * pageNum - pageNum)
         {
-            mAdapter.notifyItemRangeChanged(page * pageNum - pageNum - 1, pageNum);
+            mAdapter.notifyItemRangeInserted(page * pageNum - pageNum, datas.size() - (page * pageNum - pageNum));
         } else
         {
             mAdapter.notifyDataSetChanged();
@@ -339,10 +342,10 @@ public class LetterListActivity extends RxBaseActivity implements View.OnClickLi
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            // The adapter is not notified here. The cleared list is reported only when finishTask
-            // runs.
+            // The cleared list is reported at once, as onRefresh does, so no row outlives its data.
             page = 1;
             datas.clear();
+            mAdapter.notifyDataSetChanged();
             mIsRefreshing = true;
             getData();
         }

@@ -111,8 +111,10 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
                 startActivity(new Intent(MediaPlayActivity.this,PastMediaListActivity.class));
                 break;
             case R.id.media_play_iv:
-                // mMyBinder is set only in onServiceConnected, so this branch needs the service
-                // bound first.
+                // mMyBinder is set only in onServiceConnected; a tap before that does nothing.
+                if(mMyBinder==null){
+                    break;
+                }
                 if(!flag){
                     mMyBinder.prepareMusic();
                     mMyBinder.playMusic();
@@ -135,7 +137,9 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
             // Ticks stop before the media is closed and the service unbound, so no tick reads a
             // closed binder.
             mHandler.removeCallbacks(mRunnable);
-            mMyBinder.closeMedia();
+            if(mMyBinder!=null){
+                mMyBinder.closeMedia();
+            }
             unbindService(mServiceConnection);
         }catch (Exception e){}
     }

@@ -161,6 +161,7 @@ public class MediaService2 extends Service {
         public void prepareMusic2() {
             if (mMediaPlayer != null) {
 
+                mMediaPlayer.reset();
                 musicPath = new String[]{
                         MusicVideoActivity.mediaurl,
 

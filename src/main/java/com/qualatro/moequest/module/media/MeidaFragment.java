@@ -154,11 +154,13 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Exceptions are swallowed, e.g. when the service was never bound and mMyBinder is still
-        // null.
+        // Exceptions are swallowed, e.g. when the service was never bound. Without a binder yet,
+        // the service is only unbound.
         try {
             mHandler.removeCallbacks(mRunnable);
-            mMyBinder.closeMedia();
+            if (mMyBinder != null) {
+                mMyBinder.closeMedia();
+            }
             getActivity().unbindService(mServiceConnection);
         } catch (Exception e) {
         }
@@ -249,7 +251,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                         String desc = jsonObject.getString("url");
                                         info.setVideoTitle(name);
                                         String imageUrl = "";
-                                        if (pictureurl.equals("") || pictureurl.contains("http://")) {
+                                        if (pictureurl.equals("") || pictureurl.contains("http://") || pictureurl.startsWith("https://")) {
                                             imageUrl = pictureurl;
                                         } else {
                                             imageUrl = "http://pic.example/" + pictureurl;
