@@ -211,9 +211,10 @@ public class LetterListActivity extends RxBaseActivity implements View.OnClickLi
      */
     private void finishTask()
     {
-        if (page * pageNum - pageNum > 0 && datas.size() > page * pageNum - pageNum)
+        int start = page * pageNum - pageNum;
+        if (start > 0 && datas.size() > start)
         {
-            mAdapter.notifyItemRangeInserted(page * pageNum - pageNum, datas.size() - (page * pageNum - pageNum));
+            mAdapter.notifyItemRangeInserted(start, datas.size() - start);
         } else
         {
             mAdapter.notifyDataSetChanged();
