@@ -263,14 +263,14 @@ public class WananMusicTest {
         binder.playMusic();
         idle();
         assertEquals("http://media.example/wanan/wange2.mp3 loop playing", player(service));
-        assertEquals(60000, binder.getProgress());
-        binder.seekToPositon(30000);
+        assertEquals(60000, binder.getDuration());
+        binder.seekToPosition(30000);
         idle();
         assertEquals(30000, binder.getPlayPosition());
         binder.pauseMusic();
         assertEquals("http://media.example/wanan/wange2.mp3 loop", player(service));
         binder.nextMusic();
-        binder.preciousMusic();
+        binder.previousMusic();
         idle();
         assertEquals("http://media.example/wanan/wange2.mp3 loop", player(service));
         binder.resetMusic();

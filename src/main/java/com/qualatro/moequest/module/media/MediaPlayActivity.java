@@ -149,9 +149,9 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
         public void onServiceConnected(ComponentName componentName, IBinder iBinder)
         {
             mMyBinder = (MediaService.MyBinder) iBinder;
-            // The maximum comes from the binder's getProgress, while progress updates come from
+            // The maximum is the binder's getDuration, while progress updates come from
             // getPlayPosition.
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
             {
                 @Override
@@ -161,7 +161,7 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
                     // false, so it does not seek back.
                     if (fromUser)
                     {
-                        mMyBinder.seekToPositon(seekBar.getProgress());
+                        mMyBinder.seekToPosition(seekBar.getProgress());
                     }
                 }
 

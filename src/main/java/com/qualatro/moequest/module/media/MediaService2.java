@@ -110,7 +110,7 @@ public class MediaService2 extends Service {
             }
         }
 
-        public void preciousMusic() {
+        public void previousMusic() {
 
             // Runs for i from 1 to 3; at 1 it loads index 0 but keeps i at 1.
             if (mMediaPlayer != null && i < 4 && i > 0) {
@@ -125,9 +125,9 @@ public class MediaService2 extends Service {
         }
 
         /**
-         * Returns the total duration in milliseconds, not the current position.
+         * Returns the total duration in milliseconds.
          */
-        public int getProgress() {
+        public int getDuration() {
 
             return mMediaPlayer.getDuration();
 
@@ -139,7 +139,7 @@ public class MediaService2 extends Service {
 
         }
 
-        public void seekToPositon(int position) {
+        public void seekToPosition(int position) {
 
             mMediaPlayer.seekTo(position);
 

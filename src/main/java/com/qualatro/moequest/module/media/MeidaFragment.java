@@ -174,9 +174,9 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
         public void onServiceConnected(ComponentName name, IBinder service) {
 
             mMyBinder = (MediaService.MyBinder) service;
-            // Max, progress and seek target share one unit: getProgress bounds the values that
-            // getPlayPosition and seekToPositon use.
-            mSeekBar.setMax(mMyBinder.getProgress());
+            // Max, progress and seek target share one unit: getDuration bounds the values that
+            // getPlayPosition and seekToPosition use.
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -185,7 +185,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                     // only drags seek and no feedback loop occurs.
                     if (fromUser) {
 
-                        mMyBinder.seekToPositon(seekBar.getProgress());
+                        mMyBinder.seekToPosition(seekBar.getProgress());
                     }
                 }
 
