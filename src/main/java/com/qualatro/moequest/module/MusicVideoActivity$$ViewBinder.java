@@ -23,9 +23,9 @@ public class MusicVideoActivity$$ViewBinder<T extends MusicVideoActivity>
     View view;
     // Each lookup is required: a layout without this id fails here, and the quoted text names the
     // field in that error.
-    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftIv'");
     // castView casts to the field's own type, so the view under ivLeftIv must be an ImageView.
-    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftIv = finder.castView(view, R.id.ivLeftIv, "field 'leftIv'");
     view = finder.findRequiredView(source, R.id.media_img, "field 'ratioImageView'");
     // The view under media_img must be a RatioImageView, not just any ImageView.
     target.ratioImageView = finder.castView(view, R.id.media_img, "field 'ratioImageView'");
@@ -57,7 +57,7 @@ public class MusicVideoActivity$$ViewBinder<T extends MusicVideoActivity>
 
   @Override
   public void unbind(T target) {
-    target.leftTv = null;
+    target.leftIv = null;
     target.ratioImageView = null;
     target.mediaContentTv = null;
     target.mediaTitleTv = null;

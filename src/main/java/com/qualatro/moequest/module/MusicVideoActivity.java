@@ -31,7 +31,7 @@ import java.util.List;
 public class MusicVideoActivity extends RxBaseActivity implements View.OnClickListener {
 
 
-    ImageView leftTv;
+    ImageView leftIv;
     RatioImageView ratioImageView;
     TextView mediaContentTv;
     TextView mediaTitleTv;
@@ -207,7 +207,7 @@ public class MusicVideoActivity extends RxBaseActivity implements View.OnClickLi
         // onServiceConnected, not here.
         bindService(MediaServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
 
-        leftTv.setOnClickListener(this);
+        leftIv.setOnClickListener(this);
         playImage.setOnClickListener(this);
         layoutMediaList.setOnClickListener(this);
 

@@ -14,12 +14,12 @@ public class VideoShowActivity$$ViewBinder<T extends VideoShowActivity>
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // ivLeftIv must be in the layout; otherwise binding fails with the quoted field name.
-    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftIv'");
+    target.leftIv = finder.castView(view, R.id.ivLeftIv, "field 'leftIv'");
   }
 
   @Override
   public void unbind(T target) {
-    target.leftTv = null;
+    target.leftIv = null;
   }
 }

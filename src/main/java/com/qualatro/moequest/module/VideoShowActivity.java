@@ -18,7 +18,7 @@ import com.zd.wananyulu.R;
 public class VideoShowActivity extends RxBaseActivity implements View.OnClickListener {
 
 
-    ImageView leftTv;
+    ImageView leftIv;
 
 
     @Override
@@ -47,7 +47,7 @@ public class VideoShowActivity extends RxBaseActivity implements View.OnClickLis
     public void initViews(Bundle savedInstanceState) {
 
 
-        leftTv.setOnClickListener(this);
+        leftIv.setOnClickListener(this);
 
         Uri uri;
         CustomVideoView videoView;

@@ -12,7 +12,7 @@ import com.zd.wananyulu.R;
 
 /**
  * Binds the five views by id, and findRequiredView fails when an id is missing from the layout.
- * publishTv sits on ivRightTv and leftTv on ivLeftIv, which are the ids onClick switches on.
+ * publishTv sits on ivRightTv and leftIv on ivLeftIv, which are the ids onClick switches on.
  */
 public class LetterListActivity$$ViewBinder<T extends LetterListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
@@ -25,8 +25,8 @@ public class LetterListActivity$$ViewBinder<T extends LetterListActivity> implem
     target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.ivRightTv, "field 'publishTv'");
     target.publishTv = finder.castView(view, R.id.ivRightTv, "field 'publishTv'");
-    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftIv'");
+    target.leftIv = finder.castView(view, R.id.ivLeftIv, "field 'leftIv'");
   }
 
   /**
@@ -38,6 +38,6 @@ public class LetterListActivity$$ViewBinder<T extends LetterListActivity> implem
     target.mRecyclerView = null;
     target.titleTv = null;
     target.publishTv = null;
-    target.leftTv = null;
+    target.leftIv = null;
   }
 }

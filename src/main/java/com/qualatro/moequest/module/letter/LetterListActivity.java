@@ -48,7 +48,7 @@ public class LetterListActivity extends RxBaseActivity implements View.OnClickLi
     SwipeRefreshLayout    mSwipeRefreshLayout;
     TextView              titleTv;
     TextView              publishTv;
-    ImageView             leftTv;
+    ImageView             leftIv;
 
     private LetterAdapter               mAdapter;
     private HeaderViewRecyclerAdapter   mHeaderViewRecyclerAdapter;
@@ -101,8 +101,8 @@ public class LetterListActivity extends RxBaseActivity implements View.OnClickLi
         titleTv.setText("信箱");
         publishTv.setText("创作");
         publishTv.setOnClickListener(this);
-        leftTv.setBackgroundResource(R.mipmap.icon_back);
-        leftTv.setOnClickListener(this);
+        leftIv.setBackgroundResource(R.mipmap.icon_back);
+        leftIv.setOnClickListener(this);
         // initRefreshLayout schedules the first load 500 ms later. initRecycleView runs
         // synchronously before that, so mAdapter and footView exist when the response is handled.
         initRefreshLayout();
