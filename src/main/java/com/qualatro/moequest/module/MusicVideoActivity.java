@@ -80,7 +80,7 @@ public class MusicVideoActivity extends RxBaseActivity implements View.OnClickLi
 
     List<Video> list = new ArrayList<>();
 
-    String conetnt = "";
+    String content = "";
     String imgbg = "";
     String url = "";
     String title = "";
@@ -149,7 +149,7 @@ public class MusicVideoActivity extends RxBaseActivity implements View.OnClickLi
 
         Intent intent = getIntent();
 
-        conetnt = intent.getStringExtra("content");
+        content = intent.getStringExtra("content");
         imgbg = intent.getStringExtra("imgbg");
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
@@ -194,7 +194,7 @@ public class MusicVideoActivity extends RxBaseActivity implements View.OnClickLi
 
 
 
-        mediaTitleTv.setText(conetnt);
+        mediaTitleTv.setText(content);
 
 
         // Set before bindService, so the static value belongs to this screen by the time the

@@ -22,7 +22,7 @@ public class RetrofitHelper {
     public static String userid = "";
     public static String username = "";
     public static String headimage = "";
-    public static String persionalSign = "";
+    public static String personalSign = "";
 
     private static OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)

@@ -78,7 +78,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
 
     private int currentVersionCode;
 
-    private String projctName = "juguan";
+    private String projectName = "juguan";
 
     private int latestVersion = -1;
 
@@ -138,7 +138,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
             RetrofitHelper.userid = (String) SPUtil.get(this, "sp_user_id", "");
             RetrofitHelper.username = (String) SPUtil.get(this, "sp_user_name", "");
             RetrofitHelper.headimage = (String) SPUtil.get(this, "sp_head_image", "");
-            RetrofitHelper.persionalSign = (String) SPUtil.get(this, "sp_user_persional_sign", "");
+            RetrofitHelper.personalSign = (String) SPUtil.get(this, "sp_user_persional_sign", "");
         } catch (Exception e) {
 
         }
@@ -254,22 +254,22 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                changIndex(0, getResources().getString(R.string.gank_meizi), item);
+                changeIndex(0, getResources().getString(R.string.gank_meizi), item);
                 break;
             case R.id.nav_meizitu:
-                changIndex(1, getResources().getString(R.string.meizitu), item);
+                changeIndex(1, getResources().getString(R.string.meizitu), item);
                 break;
             case R.id.nav_jiandan:
-                changIndex(5, getResources().getString(R.string.jiandan_meizi), item);
+                changeIndex(5, getResources().getString(R.string.jiandan_meizi), item);
                 break;
             case R.id.nav_douban:
-                changIndex(3, getResources().getString(R.string.douban_meizi), item);
+                changeIndex(3, getResources().getString(R.string.douban_meizi), item);
                 break;
             case R.id.nav_tao:
-                changIndex(2, getResources().getString(R.string.tao_female), item);
+                changeIndex(2, getResources().getString(R.string.tao_female), item);
                 break;
             case R.id.nav_huaban:
-                changIndex(4, getResources().getString(R.string.huaban_meizi), item);
+                changeIndex(4, getResources().getString(R.string.huaban_meizi), item);
                 break;
             case R.id.nav_share:
                 ShareUtil.shareLink(getString(R.string.project_link), ",每日更新美女福利", this);
@@ -281,7 +281,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         return true;
     }
 
-    public void changIndex(int position, String title, MenuItem item) {
+    public void changeIndex(int position, String title, MenuItem item) {
         this.index = position;
         switchFragment(fragments[MainActivity.this.index]);
         item.setChecked(true);
@@ -328,7 +328,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     }
 
     private void checkVersion() {
-        RetrofitHelper.getEssayApi().checkVersionApi("1", projctName)
+        RetrofitHelper.getEssayApi().checkVersionApi("1", projectName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {
