@@ -1,9 +1,6 @@
 package com.qualatro.moequest.module.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,21 +17,21 @@ public class WananFragment$$ViewBinder<T extends com.qualatro.moequest.module.fr
         // findRequiredView fails if the id is missing from the layout, and castView fails if the
         // type does not match. The quoted field name is used in that error.
         view = finder.findRequiredView(source, R.id.yulu, "field 'yuluTv'");
-        target.yuluTv = (TextView) finder.castView(view, R.id.yulu, "field 'yuluTv'");
+        target.yuluTv = finder.castView(view, R.id.yulu, "field 'yuluTv'");
         view = finder.findRequiredView(source, R.id.wan_item_ll1, "field 'wanItem1'");
-        target.wanItem1 = (LinearLayout) finder.castView(view, R.id.wan_item_ll1, "field 'wanItem1'");
+        target.wanItem1 = finder.castView(view, R.id.wan_item_ll1, "field 'wanItem1'");
         view = finder.findRequiredView(source, R.id.wan_item_ll2, "field 'wanItem2'");
-        target.wanItem2 = (LinearLayout) finder.castView(view, R.id.wan_item_ll2, "field 'wanItem2'");
+        target.wanItem2 = finder.castView(view, R.id.wan_item_ll2, "field 'wanItem2'");
         view = finder.findRequiredView(source, R.id.wan_item_ll3, "field 'wanItem3'");
-        target.wanItem3 = (LinearLayout) finder.castView(view, R.id.wan_item_ll3, "field 'wanItem3'");
+        target.wanItem3 = finder.castView(view, R.id.wan_item_ll3, "field 'wanItem3'");
         view = finder.findRequiredView(source, R.id.wan_item_ll4, "field 'wanItem4'");
-        target.wanItem4 = (LinearLayout) finder.castView(view, R.id.wan_item_ll4, "field 'wanItem4'");
+        target.wanItem4 = finder.castView(view, R.id.wan_item_ll4, "field 'wanItem4'");
         view = finder.findRequiredView(source, R.id.wan_music_iv, "field 'wanMusicIv'");
-        target.wanMusicIv = (ImageView) finder.castView(view, R.id.wan_music_iv, "field 'wanMusicIv'");
+        target.wanMusicIv = finder.castView(view, R.id.wan_music_iv, "field 'wanMusicIv'");
         view = finder.findRequiredView(source, R.id.wanan_say_iv, "field 'wanSayIv'");
-        target.wanSayIv = (ImageView) finder.castView(view, R.id.wanan_say_iv, "field 'wanSayIv'");
+        target.wanSayIv = finder.castView(view, R.id.wanan_say_iv, "field 'wanSayIv'");
         view = finder.findRequiredView(source, R.id.date_tv, "field 'date_tv'");
-        target.date_tv = (TextView) finder.castView(view, R.id.date_tv, "field 'date_tv'");
+        target.date_tv = finder.castView(view, R.id.date_tv, "field 'date_tv'");
     }
 
     @Override

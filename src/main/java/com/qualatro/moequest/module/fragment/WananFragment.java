@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.fragment;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -116,12 +117,12 @@ public class WananFragment extends RxBaseFragment implements View.OnClickListene
                 mMyBinder.playMusic();
                 // Shifts the view 10 px left and back. 10 repeats in REVERSE mode give 11 runs of
                 // 200 ms, about 2.2 s in total.
-                TranslateAnimation Animation = new TranslateAnimation(0, -10, 0, 0);
-                Animation.setInterpolator(new OvershootInterpolator());
-                Animation.setDuration(200);//设置动画持续时间为200毫秒
-                Animation.setRepeatCount(10);
-                Animation.setRepeatMode(Animation.REVERSE);
-                wanSayIv.startAnimation(Animation);
+                TranslateAnimation shakeAnimation = new TranslateAnimation(0, -10, 0, 0);
+                shakeAnimation.setInterpolator(new OvershootInterpolator());
+                shakeAnimation.setDuration(200);//设置动画持续时间为200毫秒
+                shakeAnimation.setRepeatCount(10);
+                shakeAnimation.setRepeatMode(Animation.REVERSE);
+                wanSayIv.startAnimation(shakeAnimation);
                 break;
             case R.id.wan_item_ll2:
                 // Any exception here, including one from a null binder, is swallowed, and flag
@@ -182,7 +183,7 @@ public class WananFragment extends RxBaseFragment implements View.OnClickListene
         MediaServiceIntent = new Intent(getActivity(), MediaService.class);
         // The bind goes through the activity, so onDestroy must unbind through the same activity.
         // BIND_AUTO_CREATE creates the service if it is not already running.
-        getActivity().bindService(MediaServiceIntent, mServiceConnection, getActivity().BIND_AUTO_CREATE);
+        getActivity().bindService(MediaServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
         // ram is 0 to 11, so any of the twelve quotes can be shown.
         int ram = (int) (Math.random() * yulu.length);
         yuluTv.setText(yulu[ram]);
@@ -199,7 +200,7 @@ public class WananFragment extends RxBaseFragment implements View.OnClickListene
 
         // MM and dd are zero-padded. The dashes are then replaced by dots, giving year.month.day.
         final DateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
-        String strDate = String.valueOf(dateformat.format(new Date())).replace("-", ".");
+        String strDate = dateformat.format(new Date()).replace("-", ".");
         return "日期：" + strDate;
 
     }
