@@ -58,12 +58,8 @@ public class ADutils {
      */
 
     public static boolean showad(String appPackageName) {
-        boolean returnbo = false;
         int appHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        if (isEffectiveTime(appHour)) {
-            returnbo = true;
-        }
-        return returnbo;
+        return isEffectiveTime(appHour);
     }
 
     /**

@@ -166,8 +166,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
 
     private boolean isWifiOpened() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        boolean result = wifiManager.isWifiEnabled();
-        return result;
+        return wifiManager.isWifiEnabled();
     }
 
 
@@ -283,7 +282,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
 
     public void changeIndex(int position, String title, MenuItem item) {
         this.index = position;
-        switchFragment(fragments[MainActivity.this.index]);
+        switchFragment(fragments[index]);
         item.setChecked(true);
         mToolbar.setTitle(title);
         mDrawerLayout.closeDrawers();
@@ -467,8 +466,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     public String getNowDate() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     private boolean mHasShowDownloadActive = false;

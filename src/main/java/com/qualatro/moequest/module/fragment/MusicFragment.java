@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.fragment;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -111,8 +112,7 @@ public class MusicFragment extends RxBaseFragment implements View.OnClickListene
      * 实例化Fragment
      */
     public static MusicFragment newInstance() {
-        MusicFragment fragment = new MusicFragment();
-        return fragment;
+        return new MusicFragment();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MusicFragment extends RxBaseFragment implements View.OnClickListene
         //初始化服务
         MediaServiceIntent = new Intent(getActivity(), MediaService.class);
         //绑定服务
-        getActivity().bindService(MediaServiceIntent, mServiceConnection, getActivity().BIND_AUTO_CREATE);
+        getActivity().bindService(MediaServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
         music_moon_iv.setOnClickListener(this);
         voice_refresh_iv.setOnClickListener(this);
         music_read_ll.setOnClickListener(this);

@@ -198,9 +198,8 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
     };
     private void finishTask()
     {
-        String url=img;
         Glide.with(MediaPlayActivity.this)
-                .load(url)
+                .load(img)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .placeholder(R.mipmap.bg_login)

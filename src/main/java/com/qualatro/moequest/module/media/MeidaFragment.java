@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.media;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -69,8 +70,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     }
 
     public static MeidaFragment newInstance() {
-        MeidaFragment meidaFragment = new MeidaFragment();
-        return meidaFragment;
+        return new MeidaFragment();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                 // mMyBinder is null until the service connects; the catch turns a tap before that
                 // into a no-op, and flag is left unchanged.
                 try {
-                    if (flag == false) {
+                    if (!flag) {
 
                         mMyBinder.prepareMusic();
                         mMyBinder.playMusic();
@@ -295,6 +295,6 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
         mediaContentTv.setText(Html.fromHtml(list.get(0).getVideoContent()));
         MediaServiceIntent = new Intent(getActivity(), MediaService.class);
         // BIND_AUTO_CREATE creates the service if it is not already running.
-        getActivity().bindService(MediaServiceIntent, mServiceConnection, getActivity().BIND_AUTO_CREATE);
+        getActivity().bindService(MediaServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 }
