@@ -159,15 +159,8 @@ public class MediaService2 extends Service {
             }
         }
         public void prepareMusic2() {
-            if (mMediaPlayer != null) {
-
-                mMediaPlayer.reset();
-                musicPath = new String[]{
-                        MusicVideoActivity.mediaurl,
-
-                };
-                iniMediaPlayerFile(0);
-            }
+            // With the reset before setDataSource it does the same as prepareMusic.
+            prepareMusic();
         }
 
         public void loopMusic(boolean islooping) {
