@@ -93,11 +93,19 @@ public class LetterTest {
         waitFor(() -> recycler.getAdapter().getItemCount() == 21 && !swipe.isRefreshing());
         assertTrue(shown().contains("第25封信"));
 
+        // With the backend down the cleared list stays cleared, so it can be checked; scrolling it
+        // must not crash. Once the failed request is handled, the backend is up for the next one.
+        BackendServer.down = true;
         list.sendBroadcast(new Intent("com.zd.wananyulu.letter"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, recycler.getAdapter().getItemCount());
         recycler.scrollBy(0, 2000);
-        waitFor(() -> recycler.getAdapter().getItemCount() == 1);
+        String error = list.getString(R.string.error_message);
+        waitFor(() -> screenText(list.getWindow().getDecorView()).contains(error));
+        BackendServer.down = false;
+        list.sendBroadcast(new Intent("com.zd.wananyulu.letter"));
         waitFor(() -> recycler.getAdapter().getItemCount() == 21);
+        assertTrue(shown().contains("第25封信"));
     }
 
     @Test
